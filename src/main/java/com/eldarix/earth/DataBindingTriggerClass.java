@@ -1,0 +1,7 @@
+package com.eldarix.earth;
+
+/**
+ * Has no members; only the type itself exists.
+ */
+public class DataBindingTriggerClass {
+}
