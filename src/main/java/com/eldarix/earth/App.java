@@ -47,6 +47,9 @@ public class App extends MultiDexApplication {
         }
         AppInfoUtils.init(context);
         ARouter.init(this);
+        // Registers ARouter's own autowired service, which its dex scan does not find on every
+        // host, so that inject runs the screens' $$ARouter$$Autowired classes.
+        ARouter.getInstance().addRouteGroup(new com.alibaba.android.arouter.routes.ARouter$$Group$$arouter());
         ToastUtils.init(context);
         locationService =new LocationService(context);
         // On the very first launch the flag is still at its true default, so the SDKs stay

@@ -1,0 +1,42 @@
+package com.eldarix.earth;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void theMenuShowsTheChosenTabAlone() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        assertTrue(fm.findFragmentByTag("baidu").isVisible());
+        assertFalse(fm.findFragmentByTag("travel").isVisible());
+        assertFalse(fm.findFragmentByTag("mine").isVisible());
+
+        activity.findViewById(R.id.rb_main_wo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fm.findFragmentByTag("mine").isVisible());
+        assertFalse(fm.findFragmentByTag("baidu").isVisible());
+
+        activity.findViewById(R.id.rb_main_ar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fm.findFragmentByTag("travel").isVisible());
+        assertFalse(fm.findFragmentByTag("mine").isVisible());
+
+        activity.findViewById(R.id.rb_main_location).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fm.findFragmentByTag("baidu").isVisible());
+        assertFalse(fm.findFragmentByTag("travel").isVisible());
+    }
+}

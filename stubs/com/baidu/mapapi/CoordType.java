@@ -1,0 +1,6 @@
+// Stand-in for the Baidu map SDK: the coordinate systems the app names.
+package com.baidu.mapapi;
+
+public enum CoordType {
+    GCJ02
+}

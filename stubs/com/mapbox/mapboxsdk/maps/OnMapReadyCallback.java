@@ -1,0 +1,6 @@
+// Stand-in for the Mapbox Maps SDK: receives the map from MapView.getMapAsync.
+package com.mapbox.mapboxsdk.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(MapboxMap mapboxMap);
+}
