@@ -232,8 +232,8 @@ public class MapboxFragment extends BaseFragment<StreetViewModel> implements OnM
         ivMarker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Uses the coordinates, name and pano id captured for this particular marker.
-                JumpUtils.goGoogleStreet(lat,lng,name,panoId);
+                // Uses the coordinates, pano id and name captured for this particular marker.
+                JumpUtils.goGoogleStreet(lat,lng,panoId,name);
             }
         });
         // markerView keeps only the latest marker. The manager holds all of them.
