@@ -5,6 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.eldarix.earth.ui.activity.setting.LoginActivity;
+import com.eldarix.earth.ui.activity.setting.PayActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,12 +20,15 @@ import backend.BackendServer;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 
 /**
  * Runs the backend stand-in at the app's base_url for one test, and waits on the main looper for
  * what its answers cause.
  */
 public class Backend extends ExternalResource {
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "123456";
     private BackendServer server;
 
     @Override
@@ -30,6 +40,25 @@ public class Backend extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Logs the stand-in's user in through the login screen, as a person would. */
+    public static void login() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
+        ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> !APPConfig.getToken().isEmpty());
+    }
+
+    /** Pays for the first product on the pay screen, the billing stand-in told by this test to answer paid. */
+    public static void pay() {
+        BackendServer.markPaid(APPConfig.getToken());
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class).setup().get();
+        waitFor(() -> ((RecyclerView) pay.findViewById(R.id.rv_pay)).getAdapter().getItemCount() > 0);
+        pay.findViewById(R.id.tv_pay).performClick();
+        waitFor(APPConfig::isVip);
     }
 
     public static void waitFor(BooleanSupplier done) {
