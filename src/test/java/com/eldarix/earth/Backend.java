@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import backend.BackendServer;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
@@ -40,6 +41,15 @@ public class Backend extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        // Robolectric makes a new App for each test in the same class loader, and App keeps the
+        // first context it is given: cleared here, the next test's App sets its own.
+        try {
+            Field context = App.class.getDeclaredField("context");
+            context.setAccessible(true);
+            context.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs the stand-in's user in through the login screen, as a person would. */
