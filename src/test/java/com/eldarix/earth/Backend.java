@@ -41,8 +41,16 @@ public class Backend extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
-        // Robolectric makes a new App for each test in the same class loader, and App keeps the
-        // first context it is given: cleared here, the next test's App sets its own.
+        leaveApp();
+    }
+
+    /**
+     * Ends a test's app: runs what its last taps posted (ButterKnife enables clicks again that
+     * way), and clears the context App keeps, since Robolectric makes a new App for each test in
+     * the same class loader and App keeps the first context it is given.
+     */
+    public static void leaveApp() {
+        shadowOf(Looper.getMainLooper()).idle();
         try {
             Field context = App.class.getDeclaredField("context");
             context.setAccessible(true);
