@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
     private final MapboxMap map = new MapboxMap();
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public MapView(Context context) {
         super(context);
@@ -26,7 +27,7 @@ public class MapView extends FrameLayout {
 
     /** Hands the map to the callback on the main looper, as the SDK does once the map is ready. */
     public void getMapAsync(OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        handler.post(() -> callback.onMapReady(map));
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +45,9 @@ public class MapView extends FrameLayout {
     public void onSaveInstanceState(Bundle outState) {
     }
 
+    /** A destroyed map view calls no pending ready callback. */
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     public void onLowMemory() {
