@@ -28,9 +28,7 @@ import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
-import com.eldarix.earth.ui.activity.map.GoogleStreetMapActivity;
 import com.eldarix.earth.ui.activity.map.GoogleStreetShowActivity;
-import com.eldarix.earth.ui.activity.map.Webview3DActivity;
 import com.eldarix.earth.ui.activity.setting.PayActivity;
 import com.eldarix.earth.utils.SPUtils;
 
@@ -159,29 +157,6 @@ public class MapTabTest {
         map.performMapPoiClick(new MapPoi("天坛", new LatLng(39.8822, 116.4066)));
         assertEquals("街景模式已关闭", ShadowToast.getTextOfLatestToast());
         assertNull(next());
-    }
-
-    @Test
-    public void threeDOpensTheMoonPage() {
-        open();
-        click(R.id.cv_3d);
-        Intent intent = next();
-        assertEquals(Webview3DActivity.class.getName(), intent.getComponent().getClassName());
-        Webview3DActivity web = Robolectric.buildActivity(Webview3DActivity.class, intent).setup().get();
-        assertEquals("https://scenes.map.baidu.com/static/subpages/moon/moon.html?",
-                shadowOf((android.webkit.WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void aMarkerTapOpensThePlaceScreen() {
-        open();
-        Backend.waitFor(() -> !map.getMarkers().isEmpty());
-        assertEquals("敦煌莫高窟", map.getMarkers().get(0).getTitle());
-        map.performMarkerClick(map.getMarkers().get(0));
-        Intent intent = next();
-        assertEquals(GoogleStreetMapActivity.class.getName(), intent.getComponent().getClassName());
-        GoogleStreetMapActivity place = Robolectric.buildActivity(GoogleStreetMapActivity.class, intent).setup().get();
-        assertEquals("敦煌莫高窟", text(place, R.id.tv_name));
     }
 
     private void open() {

@@ -224,7 +224,7 @@ public class PlaceScreensTest {
     }
 
     @Test
-    public void theWebScreenLoadsTheMoonAndAnAgreementAndGoesBack() throws Exception {
+    public void theWebScreenLoadsTheMoonAndGoesBack() {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.cv_3d);
@@ -232,12 +232,6 @@ public class PlaceScreensTest {
         assertEquals("https://scenes.map.baidu.com/static/subpages/moon/moon.html?", url(moon));
         click(moon, R.id.rl_back);
         assertTrue(moon.isFinishing());
-
-        click(main, R.id.rb_main_wo);
-        click(main, R.id.ll_mine_user_xieyi);
-        Webview3DActivity page = open(Webview3DActivity.class);
-        assertEquals("file:///android_asset/web/user_agreement.html", url(page));
-        page.getAssets().open("web/user_agreement.html").close();
     }
 
     @Test

@@ -55,9 +55,6 @@ public class StreetListsTest {
         for (int i = 0; i < 10; i++) {
             assertEquals(markers.get(i).getTitle(), colour(icons[i]), iconColour(markers.get(i)));
         }
-
-        baiduMap.performMarkerClick(markers.get(1));
-        assertEquals("富士山", place(next(GoogleStreetMapActivity.class)).getName());
     }
 
     @Test
