@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
@@ -48,6 +49,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlaceScreensTest {
@@ -173,11 +177,14 @@ public class PlaceScreensTest {
     @Test
     public void theStreetViewReloadsWhereTheBaiduMapStops() {
         login();
+        Backend.pay();
         MapInfo info = place("五岳", 0);
-        JumpUtils.goSearchBaiduStreet(info.getLatitude(), info.getLongitude(), info.getName());
+        click(placeScreen(info), R.id.tv_show_street);
         GoogleStreetShowActivity street = open(GoogleStreetShowActivity.class);
         assertEquals(info.getName(), text(street, R.id.tv_title));
+        assertEquals(info.getPanoId(), street.getIntent().getStringExtra("panoId"));
         assertEquals(PANORAMA + info.getLongitude() + "&latitude=" + info.getLatitude(), url(street));
+        waitFor(() -> ((LottieAnimationView) street.findViewById(R.id.lottie_lock)).getComposition() != null);
         assertEquals(View.GONE, street.findViewById(R.id.mapView).getVisibility());
 
         BaiduMap map = ((com.baidu.mapapi.map.MapView) street.findViewById(R.id.baiduMapView)).getMap();
@@ -235,7 +242,7 @@ public class PlaceScreensTest {
     }
 
     @Test
-    public void aMapboxMarkerOpensTheStreetViewAtItsPlace() {
+    public void aMapboxMarkerOpensTheStreetViewAtItsPlace() throws IOException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MapboxFragment()).commitNow();
         ViewGroup mapView = host.findViewById(R.id.mapView);
@@ -247,6 +254,8 @@ public class PlaceScreensTest {
         assertEquals(info.getName(), intent.getStringExtra("name"));
         assertEquals(info.getPanoId(), intent.getStringExtra("panoId"));
         assertEquals(info.getLatitude(), intent.getDoubleExtra("lat", 0), 0);
+        String labels = new String(host.getAssets().open("poi_places.geojson").readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(labels.contains("\"description\":\"" + info.getName() + "\""));
     }
 
     @Test
