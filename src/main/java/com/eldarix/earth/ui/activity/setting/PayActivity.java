@@ -81,10 +81,11 @@ public class PayActivity extends BaseActivity<LoginViewModel> {
 
     @OnClick({R.id.iv_back, R.id.tv_pay})
     public void onClick(View v) {
+        ProductRes.Product product = mPayAdapter.getItem(mPayAdapter.getSelect());
         if (v.getId() == R.id.iv_back) {
             finish();
-        } else if (mPayAdapter.getItem(mPayAdapter.getSelect()) != null) {
-            viewModel.order(mPayAdapter.getItem(mPayAdapter.getSelect()).getId());
+        } else if (product != null) {
+            viewModel.order(product.getId());
         }
     }
 }
