@@ -3,6 +3,7 @@ package com.eldarix.earth;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.CheckBox;
@@ -50,7 +51,7 @@ public class Backend extends ExternalResource {
      * the same class loader and App keeps the first context it is given.
      */
     public static void leaveApp() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         try {
             Field context = App.class.getDeclaredField("context");
             context.setAccessible(true);
@@ -79,10 +80,19 @@ public class Backend extends ExternalResource {
         waitFor(APPConfig::isVip);
     }
 
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen that the app started, or null. */
+    public static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     public static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (done.getAsBoolean()) {
                 return;
             }

@@ -1,6 +1,8 @@
 package com.eldarix.earth;
 
 import static android.os.Looper.getMainLooper;
+import static com.eldarix.earth.Backend.idle;
+import static com.eldarix.earth.Backend.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,11 +64,7 @@ public class ProfileTest {
 
     static void click(View view) {
         view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        idle();
     }
 
     static int color(int id) {

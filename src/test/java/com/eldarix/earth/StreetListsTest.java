@@ -147,14 +147,14 @@ public class StreetListsTest {
     }
 
     private static Intent next(Class<?> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = Backend.next();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(Backend.next());
         return intent;
     }
 
     private static void drain() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        while (Backend.next() != null) {
         }
     }
 
