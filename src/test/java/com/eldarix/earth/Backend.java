@@ -30,6 +30,8 @@ import org.robolectric.Robolectric;
  */
 public class Backend extends ExternalResource {
     public static final String PHONE = "13800138000";
+    /** The stand-in's brand-free account, shown the Mapbox maps. */
+    public static final String BRAND_FREE_PHONE = "13800138001";
     public static final String PASSWORD = "123456";
     private BackendServer server;
 
@@ -63,8 +65,12 @@ public class Backend extends ExternalResource {
 
     /** Logs the stand-in's user in through the login screen, as a person would. */
     public static void login() {
+        login(PHONE);
+    }
+
+    public static void login(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.et_password)).setText(PASSWORD);
         ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
         login.findViewById(R.id.tv_login).performClick();

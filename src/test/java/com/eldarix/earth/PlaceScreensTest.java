@@ -34,9 +34,7 @@ import com.eldarix.earth.ui.activity.setting.PayActivity;
 import com.eldarix.earth.ui.adapter.StreetRecycleAdapter;
 import com.eldarix.earth.ui.fragment.MapboxFragment;
 import com.eldarix.earth.utils.JumpUtils;
-import com.eldarix.earth.utils.SPUtils;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 import com.mapbox.mapboxsdk.maps.MapView;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
@@ -93,17 +91,16 @@ public class PlaceScreensTest {
         next();
     }
 
+    private static void loginBrandFree() {
+        Backend.login(Backend.BRAND_FREE_PHONE);
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+    }
+
     private static MapInfo place(String level, int position) {
         JumpUtils.goMoreStreet(level);
         RecyclerView list = open(MoreStreetActivity.class).findViewById(R.id.rv_more);
         waitFor(() -> list.getAdapter().getItemCount() > position);
         return ((StreetRecycleAdapter) list.getAdapter()).getItem(position);
-    }
-
-    private static void brandFree() {
-        JsonObject info = new Gson().fromJson((String) SPUtils.getParam("logininfo", ""), JsonObject.class);
-        info.addProperty("isBrandFree", 0);
-        SPUtils.setParam("logininfo", info.toString());
     }
 
     private GoogleStreetMapActivity placeScreen(MapInfo info) {
@@ -195,8 +192,7 @@ public class PlaceScreensTest {
 
     @Test
     public void brandFreeTheStreetViewFollowsMapboxOnlyForVip() {
-        login();
-        brandFree();
+        loginBrandFree();
         MapInfo info = place("google", 0);
         JumpUtils.goGoogleStreet(info.getLatitude(), info.getLongitude(), info.getPanoId(), info.getName());
         GoogleStreetShowActivity street = open(GoogleStreetShowActivity.class);
@@ -213,7 +209,6 @@ public class PlaceScreensTest {
         assertEquals(first, url(street));
 
         Backend.pay();
-        brandFree();
         map.dragTo(new LatLng(51.5, -0.08));
         assertEquals(PANORAMA + "-0.08&latitude=51.5", url(street));
 
@@ -252,8 +247,7 @@ public class PlaceScreensTest {
 
     @Test
     public void brandFreeThePlaceScreenShowsMapboxWithTheChinaDialog() {
-        login();
-        brandFree();
+        loginBrandFree();
         MapInfo info = place("世界著名景点", 0);
         GoogleStreetMapActivity screen = placeScreen(info);
         MapView mapView = screen.findViewById(R.id.mapView);
