@@ -86,13 +86,8 @@ public class PlaceScreensTest {
         return map[0];
     }
 
-    private static void login() {
-        Backend.login();
-        next();
-    }
-
-    private static void loginBrandFree() {
-        Backend.login(Backend.BRAND_FREE_PHONE);
+    private static void login(String phone) {
+        Backend.login(phone);
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 
@@ -110,7 +105,7 @@ public class PlaceScreensTest {
 
     @Test
     public void aHomeMarkerOpensThePlaceScreenAndItsStreetView() {
-        login();
+        login(Backend.PHONE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BaiduMap home = ((com.baidu.mapapi.map.MapView) main.findViewById(R.id.bmapView)).getMap();
         waitFor(() -> !home.getMarkers().isEmpty());
@@ -141,7 +136,7 @@ public class PlaceScreensTest {
 
     @Test
     public void showStreetGoesToPayTheTownPageOrTheMysteryToast() {
-        login();
+        login(Backend.PHONE);
         GoogleStreetMapActivity screen = placeScreen(place("google", 9));
         click(screen, R.id.tv_show_street);
         assertEquals(PayActivity.class.getName(), next().getComponent().getClassName());
@@ -165,7 +160,7 @@ public class PlaceScreensTest {
 
     @Test
     public void theStreetViewReloadsWhereTheBaiduMapStops() {
-        login();
+        login(Backend.PHONE);
         Backend.pay();
         MapInfo info = place("五岳", 0);
         click(placeScreen(info), R.id.tv_show_street);
@@ -192,7 +187,7 @@ public class PlaceScreensTest {
 
     @Test
     public void brandFreeTheStreetViewFollowsMapboxOnlyForVip() {
-        loginBrandFree();
+        login(Backend.BRAND_FREE_PHONE);
         MapInfo info = place("google", 0);
         JumpUtils.goGoogleStreet(info.getLatitude(), info.getLongitude(), info.getPanoId(), info.getName());
         GoogleStreetShowActivity street = open(GoogleStreetShowActivity.class);
@@ -219,7 +214,7 @@ public class PlaceScreensTest {
 
     @Test
     public void theWebScreenLoadsTheMoonAndGoesBack() {
-        login();
+        login(Backend.PHONE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.cv_3d);
         Webview3DActivity moon = open(Webview3DActivity.class);
@@ -247,7 +242,7 @@ public class PlaceScreensTest {
 
     @Test
     public void brandFreeThePlaceScreenShowsMapboxWithTheChinaDialog() {
-        loginBrandFree();
+        login(Backend.BRAND_FREE_PHONE);
         MapInfo info = place("世界著名景点", 0);
         GoogleStreetMapActivity screen = placeScreen(info);
         MapView mapView = screen.findViewById(R.id.mapView);
