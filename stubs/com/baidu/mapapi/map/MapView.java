@@ -35,6 +35,15 @@ public class MapView extends FrameLayout {
         zoomControls.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

@@ -61,10 +61,17 @@ public class MainActivity extends BaseActivity<EmptyViewModel> {
     @Override
     protected void initData() {
        // All three fragments stay added and only their visibility changes, so each keeps its state
-       // across tab switches. The tags allow lookup through findFragmentByTag.
-       fm.beginTransaction().add(R.id.content, baiduMapFragment,"baidu").show(baiduMapFragment).commit();
-       fm.beginTransaction().add(R.id.content, mineFragment,"mine").hide(mineFragment).commit();
-       fm.beginTransaction().add(R.id.content, streetHomeFragment,"travel").hide(streetHomeFragment).commit();
+       // across tab switches. The tags allow lookup through findFragmentByTag; a recreated activity
+       // takes back the fragments the manager restored instead of adding new ones.
+       if (fm.findFragmentByTag("baidu") != null) {
+           currentFragment = baiduMapFragment = (MapFragment) fm.findFragmentByTag("baidu");
+           mineFragment = (MineFragment) fm.findFragmentByTag("mine");
+           streetHomeFragment = (StreetHomeFragment) fm.findFragmentByTag("travel");
+       } else {
+           fm.beginTransaction().add(R.id.content, baiduMapFragment,"baidu").show(baiduMapFragment).commit();
+           fm.beginTransaction().add(R.id.content, mineFragment,"mine").hide(mineFragment).commit();
+           fm.beginTransaction().add(R.id.content, streetHomeFragment,"travel").hide(streetHomeFragment).commit();
+       }
        mMenuRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
            @Override
            public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -1,5 +1,6 @@
 package com.eldarix.earth;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -41,5 +43,28 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(fm.findFragmentByTag("baidu").isVisible());
         assertFalse(fm.findFragmentByTag("travel").isVisible());
+    }
+
+    @Test
+    public void aRecreatedActivityKeepsOneFragmentPerTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.rb_main_wo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MainActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        for (String tag : new String[]{"baidu", "mine", "travel"}) {
+            assertEquals(1, fm.getFragments().stream().filter(f -> tag.equals(f.getTag())).count());
+        }
+        assertEquals(2, fm.findFragmentByTag("travel").getChildFragmentManager().getFragments().size());
+        assertTrue(fm.findFragmentByTag("mine").isVisible());
+        assertFalse(fm.findFragmentByTag("baidu").isVisible());
+
+        activity.findViewById(R.id.rb_main_ar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fm.findFragmentByTag("travel").isVisible());
+        assertFalse(fm.findFragmentByTag("mine").isVisible());
+        assertFalse(fm.findFragmentByTag("baidu").isVisible());
     }
 }

@@ -415,8 +415,9 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
     @Override
     public void onResume() {
         super.onResume();
-        // The location layer and the orientation sensor are paired: started on resume and stopped
-        // on pause.
+        // The map view, the location layer and the orientation sensor are paired: started on
+        // resume and stopped on pause.
+        mMapView.onResume();
         mBaiduMap.setMyLocationEnabled(true);
         myOrientationListener.start();
     }
@@ -424,6 +425,7 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
     @Override
     public void onPause() {
         super.onPause();
+        mMapView.onPause();
         mBaiduMap.setMyLocationEnabled(false);
         myOrientationListener.stop();
     }
@@ -1056,6 +1058,13 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
 
     }
 
+
+    @Override
+    public void onDestroyView() {
+        // Before super, which unbinds mMapView.
+        mMapView.onDestroy();
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {

@@ -123,6 +123,12 @@ public class MapboxFragment extends BaseFragment<StreetViewModel> implements OnM
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        mapView.onStop();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         mapView.onSaveInstanceState(outState);
@@ -135,16 +141,16 @@ public class MapboxFragment extends BaseFragment<StreetViewModel> implements OnM
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
         // markerViewManager stays null if the style never loaded, so it is guarded. It is
-        // destroyed before the map view it was built with.
+        // destroyed before the map view it was built with, and both before super unbinds mapView.
         if (markerViewManager != null) {
             markerViewManager.onDestroy();
         }
         if (mapView != null) {
             mapView.onDestroy();
         }
+        super.onDestroyView();
     }
 
     @Override

@@ -170,6 +170,7 @@ public class GoogleStreetMapActivity extends BaseActivity<StreetViewModel> imple
     public void onResume() {
         super.onResume();
         mapView.onResume();
+        mBaiduMapView.onResume();
 
     }
 
@@ -183,6 +184,13 @@ public class GoogleStreetMapActivity extends BaseActivity<StreetViewModel> imple
     public void onPause() {
         super.onPause();
         mapView.onPause();
+        mBaiduMapView.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mapView.onStop();
     }
 
     @Override
@@ -196,6 +204,7 @@ public class GoogleStreetMapActivity extends BaseActivity<StreetViewModel> imple
         if (mapView != null) {
             mapView.onDestroy();
         }
+        mBaiduMapView.onDestroy();
     }
 
     @Override

@@ -252,6 +252,26 @@ public class GoogleStreetShowActivity extends BaseActivity<EmptyViewModel> imple
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+        mBaiduMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+        mBaiduMapView.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        mapView.onStop();
+    }
+
+    @Override
     public void onMapReady(MapboxMap mapboxMap) {
         // Assigned before the move listener is added, so onMoveEnd never reads a null map.
         this.mapboxMap = mapboxMap;
@@ -486,9 +506,15 @@ public class GoogleStreetShowActivity extends BaseActivity<EmptyViewModel> imple
 
     @Override
     protected void onDestroy() {
+        // markerViewManager exists only after the Mapbox style has loaded. It is destroyed before
+        // the map view it was built with.
+        if (markerViewManager != null) {
+            markerViewManager.onDestroy();
+        }
         if (mapView != null) {
             mapView.onDestroy();
         }
+        mBaiduMapView.onDestroy();
         // Pending hide messages are removed before the WebView is destroyed, so no queued script
         // is loaded into a destroyed view.
         if (mHandler != null) {

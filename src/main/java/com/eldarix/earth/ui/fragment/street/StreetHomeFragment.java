@@ -43,8 +43,13 @@ public class StreetHomeFragment extends BaseFragment<EmptyViewModel> {
     @Override
     protected void initData() {
         FragmentManager fm = getChildFragmentManager();
-        fm.beginTransaction().add(R.id.fl_street_content, chinaStreetFragment, "china").show(chinaStreetFragment).commit();
-        fm.beginTransaction().add(R.id.fl_street_content, earthStreetFragment, "earth").hide(earthStreetFragment).commit();
+        if (fm.findFragmentByTag("china") != null) {
+            currentFragment = chinaStreetFragment = (ChinaStreetFragment) fm.findFragmentByTag("china");
+            earthStreetFragment = (EarthStreetFragment) fm.findFragmentByTag("earth");
+        } else {
+            fm.beginTransaction().add(R.id.fl_street_content, chinaStreetFragment, "china").show(chinaStreetFragment).commit();
+            fm.beginTransaction().add(R.id.fl_street_content, earthStreetFragment, "earth").hide(earthStreetFragment).commit();
+        }
         mMenuRg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
