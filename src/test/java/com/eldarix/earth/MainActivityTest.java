@@ -21,6 +21,11 @@ public class MainActivityTest {
     @Rule
     public Backend backend = new Backend();
 
+    private static void choose(MainActivity activity, int tab) {
+        activity.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theMenuShowsTheChosenTabAlone() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -29,18 +34,15 @@ public class MainActivityTest {
         assertFalse(fm.findFragmentByTag("travel").isVisible());
         assertFalse(fm.findFragmentByTag("mine").isVisible());
 
-        activity.findViewById(R.id.rb_main_wo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(activity, R.id.rb_main_wo);
         assertTrue(fm.findFragmentByTag("mine").isVisible());
         assertFalse(fm.findFragmentByTag("baidu").isVisible());
 
-        activity.findViewById(R.id.rb_main_ar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(activity, R.id.rb_main_ar);
         assertTrue(fm.findFragmentByTag("travel").isVisible());
         assertFalse(fm.findFragmentByTag("mine").isVisible());
 
-        activity.findViewById(R.id.rb_main_location).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(activity, R.id.rb_main_location);
         assertTrue(fm.findFragmentByTag("baidu").isVisible());
         assertFalse(fm.findFragmentByTag("travel").isVisible());
     }
@@ -48,8 +50,7 @@ public class MainActivityTest {
     @Test
     public void aRecreatedActivityKeepsOneFragmentPerTab() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        controller.get().findViewById(R.id.rb_main_wo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(controller.get(), R.id.rb_main_wo);
 
         MainActivity activity = controller.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -61,8 +62,7 @@ public class MainActivityTest {
         assertTrue(fm.findFragmentByTag("mine").isVisible());
         assertFalse(fm.findFragmentByTag("baidu").isVisible());
 
-        activity.findViewById(R.id.rb_main_ar).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        choose(activity, R.id.rb_main_ar);
         assertTrue(fm.findFragmentByTag("travel").isVisible());
         assertFalse(fm.findFragmentByTag("mine").isVisible());
         assertFalse(fm.findFragmentByTag("baidu").isVisible());
