@@ -119,10 +119,10 @@ public class MineFragment extends BaseFragment<LoginViewModel> {
   }
 
   //事件注解,参数包括view
-  @OnClick({2131296498, 2131296495, 2131296496, 2131296497, 2131296499, 2131296494, 2131296699, 2131296706,
-      2131296490, 2131296492})
+  @OnClick({R.id.ll_mine_vip, R.id.ll_mine_share_app, R.id.ll_mine_star, R.id.ll_mine_user_xieyi, R.id.ll_mine_yinsi,
+      R.id.ll_mine_about, R.id.tv_logout, R.id.tv_name, R.id.ll_destroy_user, R.id.ll_kefu})
   public void onViewClicked(View view) {
-    // Each case must also appear among the numeric ids in the annotation above, or its clicks
+    // Each case must also appear among the ids in the annotation above, or its clicks
     // never reach this switch.
     switch (view.getId()) {
       //关于我们
