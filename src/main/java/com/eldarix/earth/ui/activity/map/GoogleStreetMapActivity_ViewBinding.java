@@ -17,9 +17,9 @@ import com.eldarix.earth.R;
 public class GoogleStreetMapActivity_ViewBinding implements Unbinder {
   private GoogleStreetMapActivity target;
 
-  private View view7f0901d4;
+  private View showStreetView;
 
-  private View view7f0900d1;
+  private View backView;
 
   public GoogleStreetMapActivity_ViewBinding(GoogleStreetMapActivity target) {
     // Searches from the window's decor view, so the content layout must already be set.
@@ -38,7 +38,7 @@ public class GoogleStreetMapActivity_ViewBinding implements Unbinder {
     target.mStreetDes = Utils.findRequiredViewAsType(source, R.id.tv_des, "field 'mStreetDes'", TextView.class);
     target.mBaiduMapView = Utils.findRequiredViewAsType(source, R.id.baiduMapView, "field 'mBaiduMapView'", com.baidu.mapapi.map.MapView.class);
     view = Utils.findRequiredView(source, R.id.tv_show_street, "method 'onClick'");
-    view7f0901d4 = view;
+    showStreetView = view;
     // The debouncing listener drops clicks that come in quick succession, so a double tap does not
     // navigate twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class GoogleStreetMapActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view7f0900d1 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,9 +71,9 @@ public class GoogleStreetMapActivity_ViewBinding implements Unbinder {
     target.mBaiduMapView = null;
 
     // Clearing the listeners stops these views from keeping a reference to the activity.
-    view7f0901d4.setOnClickListener(null);
-    view7f0901d4 = null;
-    view7f0900d1.setOnClickListener(null);
-    view7f0900d1 = null;
+    showStreetView.setOnClickListener(null);
+    showStreetView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.eldarix.earth.R;
 public class MoreStreetActivity_ViewBinding implements Unbinder {
   private MoreStreetActivity target;
 
-  private View view7f0900d1;
+  private View backView;
 
   public MoreStreetActivity_ViewBinding(MoreStreetActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -30,7 +30,7 @@ public class MoreStreetActivity_ViewBinding implements Unbinder {
     // Throws when the layout lacks a RecyclerView with this id, naming the field in the message.
     target.mMoreRv = Utils.findRequiredViewAsType(source, R.id.rv_more, "field 'mMoreRv'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view7f0900d1 = view;
+    backView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap does not call onClick
     // twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class MoreStreetActivity_ViewBinding implements Unbinder {
     target.mMoreRv = null;
 
     // Clearing the listener stops the back view from holding the activity after unbind.
-    view7f0900d1.setOnClickListener(null);
-    view7f0900d1 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.eldarix.earth.ui.customerview.LollipopFixedWebView;
 public class Webview3DActivity_ViewBinding implements Unbinder {
   private Webview3DActivity target;
 
-  private View view7f090133;
+  private View backView;
 
   public Webview3DActivity_ViewBinding(Webview3DActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -29,7 +29,7 @@ public class Webview3DActivity_ViewBinding implements Unbinder {
     // Throws when the view with this id is missing or is not a LollipopFixedWebView.
     target.webview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'webview'", LollipopFixedWebView.class);
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'onClick'");
-    view7f090133 = view;
+    backView = view;
     // Debouncing drops rapid repeat clicks on the back area.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class Webview3DActivity_ViewBinding implements Unbinder {
     target.webview = null;
 
     // Clearing the listener stops the back view from holding the activity after unbind.
-    view7f090133.setOnClickListener(null);
-    view7f090133 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.eldarix.earth.R;
 public class AboutActivity_ViewBinding implements Unbinder {
   private AboutActivity target;
 
-  private View view7f0900d1;
+  private View backView;
 
   public AboutActivity_ViewBinding(AboutActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -31,7 +31,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.logoImg = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'logoImg'", ImageView.class);
     target.mAppVersionTv = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'mAppVersionTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view7f0900d1 = view;
+    backView = view;
     // Debouncing drops rapid repeat clicks, so finish is not triggered twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.mAppVersionTv = null;
 
     // Clearing the listener stops the back view from holding the activity after unbind.
-    view7f0900d1.setOnClickListener(null);
-    view7f0900d1 = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }
