@@ -566,7 +566,7 @@ public class MapFragment extends BaseFragment<StreetViewModel> implements MyOrie
             sb.append("\nPoi: ");// POI信息
             if (bdLocation.getPoiList() != null && !bdLocation.getPoiList().isEmpty()) {
                 for (int i = 0; i < bdLocation.getPoiList().size(); i++) {
-                    Poi poi = (Poi) bdLocation.getPoiList().get(i);
+                    Poi poi = bdLocation.getPoiList().get(i);
                     sb.append("poiName:");
                     sb.append(poi.getName() + ", ");
                     sb.append("poiTag:");

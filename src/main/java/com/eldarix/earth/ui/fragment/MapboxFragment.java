@@ -194,7 +194,7 @@ public class MapboxFragment extends BaseFragment<StreetViewModel> implements OnM
                                 ) {
                                     // The cast requires each listed id to be a line layer in the
                                     // loaded base style.
-                                    LineLayer lineLayer = (LineLayer) style.getLayerAs(layer.getId());
+                                    LineLayer lineLayer = style.getLayerAs(layer.getId());
                                     lineLayer.setFilter(match(get("worldview"),all(literal("CN")),literal(true),literal(false)));
                                 }
                             }
@@ -222,10 +222,10 @@ public class MapboxFragment extends BaseFragment<StreetViewModel> implements OnM
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        ImageView ivMarker = (ImageView) customView.findViewById(R.id.iv_marker);
-        TextView tvMarkerName = (TextView) customView.findViewById(R.id.tv_marker_name);
-        TextView tvMarkerLat = (TextView) customView.findViewById(R.id.tv_marker_lat);
-        TextView tvMarkerLng = (TextView) customView.findViewById(R.id.tv_marker_lng);
+        ImageView ivMarker = customView.findViewById(R.id.iv_marker);
+        TextView tvMarkerName = customView.findViewById(R.id.tv_marker_name);
+        TextView tvMarkerLat = customView.findViewById(R.id.tv_marker_lat);
+        TextView tvMarkerLng = customView.findViewById(R.id.tv_marker_lng);
         // Concatenating with "" turns a null value into the text "null" instead of failing.
         tvMarkerName.setText(""+name);
         tvMarkerLat.setText(""+lat);

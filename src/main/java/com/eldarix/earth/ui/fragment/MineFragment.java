@@ -185,10 +185,10 @@ public class MineFragment extends BaseFragment<LoginViewModel> {
     mLogoutDialog = CustomDialog.show(getActivity(), R.layout.dialog_message, (dialog, view) -> {
       // Not cancelable: only the two buttons close the logout dialog.
       dialog.setCanCancel(false);
-      TextView title = (TextView) view.findViewById(R.id.tv_title);
-      TextView msg = (TextView) view.findViewById(R.id.tv_msg);
-      TextView ok = (TextView) view.findViewById(R.id.tv_ok);
-      TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
+      TextView title = view.findViewById(R.id.tv_title);
+      TextView msg = view.findViewById(R.id.tv_msg);
+      TextView ok = view.findViewById(R.id.tv_ok);
+      TextView cancel = view.findViewById(R.id.tv_cancel);
       title.setText("温馨提示");
       msg.setText("您确定要退出登录吗？");
       ok.setText("确定");
@@ -214,10 +214,10 @@ public class MineFragment extends BaseFragment<LoginViewModel> {
   private void showDestroyDialog() {
     mDestroyDialog = CustomDialog.show(getActivity(), R.layout.dialog_message, (dialog, view) -> {
       dialog.setCanCancel(true);
-      TextView title = (TextView) view.findViewById(R.id.tv_title);
-      TextView msg = (TextView) view.findViewById(R.id.tv_msg);
-      TextView ok = (TextView) view.findViewById(R.id.tv_ok);
-      TextView cancel = (TextView) view.findViewById(R.id.tv_cancel);
+      TextView title = view.findViewById(R.id.tv_title);
+      TextView msg = view.findViewById(R.id.tv_msg);
+      TextView ok = view.findViewById(R.id.tv_ok);
+      TextView cancel = view.findViewById(R.id.tv_cancel);
       title.setText("重要提示");
       msg.setText("尊贵的用户，注销账号会导致您的所有服务不可用，我们将立即删除与您账号有关的所有数据，并且无法恢复。");
       // Labels are swapped here: the ok view reads "取消" and only dismisses, while the cancel view

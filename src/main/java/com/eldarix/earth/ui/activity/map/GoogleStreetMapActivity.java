@@ -244,7 +244,7 @@ public class GoogleStreetMapActivity extends BaseActivity<StreetViewModel> imple
                                         || layer.getId().equals("admin-0-boundary-bg")) {
                                     // The cast assumes every listed id is a line layer. Any other
                                     // layer type would make it fail.
-                                    LineLayer lineLayer = (LineLayer) style.getLayerAs(layer.getId());
+                                    LineLayer lineLayer = style.getLayerAs(layer.getId());
                                     // The filter compares each feature's worldview with the match
                                     // label. Anything that does not match, including a missing
                                     // worldview, falls through to false and is not drawn.

@@ -303,7 +303,7 @@ public class GoogleStreetShowActivity extends BaseActivity<EmptyViewModel> imple
                                         || layer.getId().equals("admin-0-boundary-disputed")
                                         || layer.getId().equals("admin-1-boundary-bg")
                                         || layer.getId().equals("admin-0-boundary-bg")) {
-                                    LineLayer streetLayer = (LineLayer) style.getLayerAs(layer.getId());
+                                    LineLayer streetLayer = style.getLayerAs(layer.getId());
                                     streetLayer.setFilter(match(
                                             get("worldview"), all(literal("CN")),
                                             literal(true),

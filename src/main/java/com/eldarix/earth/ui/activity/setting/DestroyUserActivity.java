@@ -223,10 +223,10 @@ public class DestroyUserActivity extends BaseActivity<LoginViewModel> {
         // loginLiveData.
         mDestroyDialog = CustomDialog.show(this, R.layout.dialog_message, (dialog, v) -> {
             dialog.setCanCancel(true);
-            TextView titleTv = (TextView) v.findViewById(R.id.tv_title);
-            TextView msg = (TextView) v.findViewById(R.id.tv_msg);
-            TextView ok = (TextView) v.findViewById(R.id.tv_ok);
-            TextView cancel = (TextView) v.findViewById(R.id.tv_cancel);
+            TextView titleTv = v.findViewById(R.id.tv_title);
+            TextView msg = v.findViewById(R.id.tv_msg);
+            TextView ok = v.findViewById(R.id.tv_ok);
+            TextView cancel = v.findViewById(R.id.tv_cancel);
 
             titleTv.setText("重要提示");
             msg.setText("验证通过！尊贵的用户，我们最后一次确认，我们将立即删除与您账号有关的所有数据（包括获得的权益），并且无法恢复，您确认要注销您的账户吗？");
