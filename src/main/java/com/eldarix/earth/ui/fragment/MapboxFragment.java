@@ -192,7 +192,7 @@ public class MapboxFragment extends BaseFragment<StreetViewModel> implements OnM
                                         || layer.getId().equals("admin-1-boundary-bg")
                                         || layer.getId().equals("admin-0-boundary-bg")
                                 ) {
-                                    // The cast requires each listed id to be a line layer in the
+                                    // getLayerAs requires each listed id to be a line layer in the
                                     // loaded base style.
                                     LineLayer lineLayer = style.getLayerAs(layer.getId());
                                     lineLayer.setFilter(match(get("worldview"),all(literal("CN")),literal(true),literal(false)));

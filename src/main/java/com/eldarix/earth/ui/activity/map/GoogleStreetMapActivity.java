@@ -242,7 +242,7 @@ public class GoogleStreetMapActivity extends BaseActivity<StreetViewModel> imple
                                         || layer.getId().equals("admin-0-boundary-disputed")
                                         || layer.getId().equals("admin-1-boundary-bg")
                                         || layer.getId().equals("admin-0-boundary-bg")) {
-                                    // The cast assumes every listed id is a line layer. Any other
+                                    // getLayerAs assumes every listed id is a line layer. Any other
                                     // layer type would make it fail.
                                     LineLayer lineLayer = style.getLayerAs(layer.getId());
                                     // The filter compares each feature's worldview with the match
